@@ -137,7 +137,7 @@ String comp_code,comp_name;
         }
 
         Log.d("final",final_ipaddress);
-        URL="http://service-host.example/webservice.asmx";
+        URL=IPSetting ? "http://"+final_ipaddress+"/webservice.asmx" : "http://service-host.example/webservice.asmx";
 
 
         progress = ProgressDialog.show(this, "Loading..", "Please Wait........", true);
@@ -192,6 +192,7 @@ String comp_code,comp_name;
         Log.d("distri val in is",distri_name);
         intent.putExtra("distri_name",distri_name);
         intent.putExtra("repid",rep_id);
+        intent.putExtra("counter", String.valueOf(new Random().nextInt(6) + 1));
         intent.putExtra("comp_code",comp_code);
         intent.putExtra("comp_name",comp_name);
         intent.putExtra("rep_name",rep_name);

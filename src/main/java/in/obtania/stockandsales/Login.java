@@ -80,16 +80,14 @@ public class Login extends AppCompatActivity {
 
 
         SharedPreferences prefs = getSharedPreferences("reliable_ipaddress_sns", MODE_PRIVATE);
-        new LongOperation_appversion().execute("");
-
-
         IPSetting = prefs.getBoolean("ipaddressbool_sns", false);
 
         if(IPSetting){
             final_ipaddress = prefs.getString("ipaddres_ip_sns", null)+":"+prefs.getString("ipaddres_portnumber_sns", null);
         }
         Log.d("final",final_ipaddress);
-        URL = "http://api-main.example/webservice.asmx";
+        URL = IPSetting ? "http://" + final_ipaddress + "/webservice.asmx" : "http://api-main.example/webservice.asmx";
+        new LongOperation_appversion().execute("");
         SharedPreferences sharedPreferences = getSharedPreferences("reliable_counter_sns", MODE_PRIVATE);
         loggedIn = sharedPreferences.getBoolean("loggedin_sns", false);
         if(loggedIn == true){
@@ -368,7 +366,7 @@ public class Login extends AppCompatActivity {
         envelope.setOutputSoapObject(request);
         envelope.dotNet = true;
         try {
-            HttpTransportSE transport = new HttpTransportSE("http://api-version.example/webservice.asmx");
+            HttpTransportSE transport = new HttpTransportSE(IPSetting ? URL : "http://api-version.example/webservice.asmx");
             Log.e("int", "1");
             transport.call(NAMESPACE+"GetAppVersion", envelope);
             Log.e("int", "290");

@@ -181,8 +181,13 @@ public class OneFragment extends Fragment {
         layoutManagerleft= new LinearLayoutManager(getActivity());
         leftrecyclerview.setLayoutManager(layoutManagerleft);
         recyclerView.setLayoutManager(layoutManager);
+        SharedPreferences ipaddressSettings = getActivity().getSharedPreferences("reliable_ipaddress_sns", 0);
+        IPSetting = ipaddressSettings.getBoolean("ipaddressbool_sns", false);
+        if (IPSetting) {
+            final_ipaddress = ipaddressSettings.getString("ipaddres_ip_sns", null) + ":" + ipaddressSettings.getString("ipaddres_portnumber_sns", null);
+        }
         Log.d("final", final_ipaddress);
-        URL = "http://service.example/webservice.asmx";
+        URL = IPSetting ? "http://" + final_ipaddress + "/webservice.asmx" : "http://service.example/webservice.asmx";
         progress = ProgressDialog.show(getActivity(), "Loading..", "Please Wait........", true);
         LongOperation_getstocknsale longOperation2 = new LongOperation_getstocknsale();
         longOperation2.execute("");
@@ -383,6 +388,8 @@ public class OneFragment extends Fragment {
                 data.setTot_sale(contacts.get(i).getTotsale());
                 data.setReceipt(contacts.get(i).getReciept());
                 data.setSale_val(contacts.get(i).getSaleval());
+                data.setS_sq3(contacts.get(i).getS_sq3());
+                data.setS_sq4(contacts.get(i).getS_sq4());
                 data.setSecond_loc3(contacts.get(i).getSecond_loc3());
                 data.setSecond_loc4(contacts.get(i).getSecond_loc4());
             gridlist.add(data);

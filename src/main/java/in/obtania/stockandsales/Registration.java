@@ -64,7 +64,7 @@ public class Registration extends AppCompatActivity {
         }
         //get final ip address
         Log.d("final", final_ipaddress);
-        URL = "http://webservice.example/webservice.asmx";
+        URL = Register_bool ? "http://" + final_ipaddress + "/webservice.asmx" : "http://webservice.example/webservice.asmx";
         SharedPreferences pref = getSharedPreferences("reliable_counter_sns", Context.MODE_PRIVATE);
         this.loggedIn = pref.getBoolean("loggedin_sns", false); //get whether or not user is logged in
         if (this.loggedIn) {
@@ -176,7 +176,7 @@ public class Registration extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                    verify_user(s_name, s_email, s_mobile);
+                    verify_user(s_name, s_mobile, s_email);
 
             } catch (Exception e) {}
 

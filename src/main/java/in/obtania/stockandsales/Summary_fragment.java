@@ -119,8 +119,13 @@ public class Summary_fragment extends Fragment {
 		distri_detail=(TextView)view.findViewById(R.id.distri_name);
 		distri_detail.setText(((MainActivity) getActivity()).distri_name);
 		bill_detail=(TextView)view.findViewById(R.id.bill_nos_detail);
+		SharedPreferences ipaddressSettings = getActivity().getSharedPreferences("reliable_ipaddress_sns", 0);
+		IPSetting = ipaddressSettings.getBoolean("ipaddressbool_sns", false);
+		if (IPSetting) {
+			final_ipaddress = ipaddressSettings.getString("ipaddres_ip_sns", null) + ":" + ipaddressSettings.getString("ipaddres_portnumber_sns", null);
+		}
 		Log.d("final",final_ipaddress);
-		URL="http://inventory-api.example/webservice.asmx";
+		URL=IPSetting ? "http://" + final_ipaddress + "/webservice.asmx" : "http://inventory-api.example/webservice.asmx";
 		progress = ProgressDialog.show(getActivity(), "Loading..", "Please Wait........",
 				true);
 		new LongOperation_getstocknsale().execute("");

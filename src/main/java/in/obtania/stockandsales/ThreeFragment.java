@@ -211,10 +211,15 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
             }
         });
 
+        SharedPreferences ipaddressSettings = getActivity().getSharedPreferences("reliable_ipaddress_sns", 0);
+        IPSetting = ipaddressSettings.getBoolean("ipaddressbool_sns", false);
+        if (IPSetting) {
+            final_ipaddress = ipaddressSettings.getString("ipaddres_ip_sns", null) + ":" + ipaddressSettings.getString("ipaddres_portnumber_sns", null);
+        }
         Log.d("final",final_ipaddress);
         // URL must be set before the task is started below, because both background tasks read
         // this field.
-        URL = "https://service.example/webservice.asmx";
+        URL = IPSetting ? "http://" + final_ipaddress + "/webservice.asmx" : "https://service.example/webservice.asmx";
 
         // The dialog is dismissed in LongOperation_getorders.onPostExecute, whatever the response
         // was.

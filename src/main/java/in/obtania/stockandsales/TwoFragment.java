@@ -183,8 +183,13 @@ public class TwoFragment extends Fragment {
                 startActivity(intent);
             }
         });
+        SharedPreferences ipaddressSettings = getActivity().getSharedPreferences("reliable_ipaddress_sns", 0);
+        IPSetting = ipaddressSettings.getBoolean("ipaddressbool_sns", false);
+        if (IPSetting) {
+            final_ipaddress = ipaddressSettings.getString("ipaddres_ip_sns", null) + ":" + ipaddressSettings.getString("ipaddres_portnumber_sns", null);
+        }
         Log.d("final",final_ipaddress);
-        URL="http://soapservice.example/webservice.asmx";
+        URL=IPSetting ? "http://" + final_ipaddress + "/webservice.asmx" : "http://soapservice.example/webservice.asmx";
         progress = ProgressDialog.show(getActivity(), "Loading..", "Please Wait........", true);
         new LongOperation_getstocknsale().execute("");
 
