@@ -91,21 +91,32 @@ public abstract class AppTest {
         return start(MainActivity.class, shadowOf(companies).getNextStartedActivity());
     }
 
+    /** The fragment of that type on the stock screens. */
+    static <T> T fragment(MainActivity main, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Whether a view or one inside it shows this text. */
-    static boolean shows(View view, String text) {
+    /** The view, this one or one inside it, that shows this text; null when there is none. */
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return view;
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                return true;
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** Binds row {@code position} of a list through its adapter and returns the row's view. */

@@ -1,6 +1,7 @@
 package in.obtania.stockandsales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class LoginTest extends AppTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("New Version Found", text(dialog.getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle));
-        assertTrue(shows(dialog.getWindow().getDecorView(), login.getString(R.string.new_version)));
+        assertNotNull(find(dialog.getWindow().getDecorView(), login.getString(R.string.new_version)));
         assertEquals("Ok", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,0 +1,31 @@
+package in.obtania.stockandsales;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+public class KsoapEngineTest extends AppTest {
+
+    @Test
+    public void callsAOneParameterMethod() throws IOException {
+        KsoapEngine engine = new KsoapEngine("http://tempuri.org/GetAppVersion", "GetAppVersion", "http://tempuri.org/",
+                "http://127.0.0.1:" + servicePort() + "/webservice.asmx");
+        assertEquals("1.9", engine.Connection_open_Login("Appname", "stockandsales"));
+    }
+
+    @Test
+    public void unreachableServiceIsReported() throws IOException {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        Login.error_message = null;
+        KsoapEngine engine = new KsoapEngine("http://tempuri.org/GetAppVersion", "GetAppVersion", "http://tempuri.org/",
+                "http://127.0.0.1:" + closed + "/webservice.asmx");
+        assertEquals("", engine.Connection_open_Login("Appname", "stockandsales"));
+        assertEquals("IP Settings Error", Login.error_message);
+    }
+}
