@@ -69,15 +69,19 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Fills the distributor id, rep id and password of a form, presses its button and returns what it started. */
+    static Intent submit(android.app.Activity form, int button, String distri, String rep, String password) {
+        ((TextView) form.findViewById(R.id.distri_id)).setText(distri);
+        ((TextView) form.findViewById(R.id.rep_id)).setText(rep);
+        ((TextView) form.findViewById(R.id.input_password)).setText(password);
+        form.findViewById(button).performClick();
+        settle();
+        return shadowOf(form).getNextStartedActivity();
+    }
+
     /** Signs in on the Login screen with typed ids and returns what it started. */
     static Intent signIn(String distri, String rep, String password) {
-        Login login = start(Login.class, null);
-        ((TextView) login.findViewById(R.id.distri_id)).setText(distri);
-        ((TextView) login.findViewById(R.id.rep_id)).setText(rep);
-        ((TextView) login.findViewById(R.id.input_password)).setText(password);
-        login.findViewById(R.id.btn_signup).performClick();
-        settle();
-        return shadowOf(login).getNextStartedActivity();
+        return submit(start(Login.class, null), R.id.btn_signup, distri, rep, password);
     }
 
     /** Opens the company screen for a distributor, as signing in does, and taps company {@code position}. */

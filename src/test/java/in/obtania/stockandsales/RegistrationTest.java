@@ -2,10 +2,8 @@ package in.obtania.stockandsales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -15,13 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RegistrationTest extends AppTest {
 
     private Intent register(String distri, String rep, String password) {
-        Registration registration = start(Registration.class, null);
-        ((TextView) registration.findViewById(R.id.distri_id)).setText(distri);
-        ((TextView) registration.findViewById(R.id.rep_id)).setText(rep);
-        ((TextView) registration.findViewById(R.id.input_password)).setText(password);
-        registration.findViewById(R.id.btn_register).performClick();
-        settle();
-        return shadowOf(registration).getNextStartedActivity();
+        return submit(start(Registration.class, null), R.id.btn_register, distri, rep, password);
     }
 
     @Test
