@@ -37,6 +37,9 @@ public class StockService {
     static final String[] SALES = {"pn", "pack", "rate", "prvq", "opq", "rctq", "sq1", "sq2", "sq3", "sq4", "sqty",
             "svalue", "clq1", "clq2", "clq3", "clq4", "clqty", "clv", "instv", "transit", "AdjQty", "ord1", "ord2",
             "ord3", "dtf", "dtt"};
+    /** The fields of a stock row in data.txt; rate to clq4 are numbers. */
+    static final List<String> STORED = List.of("pn", "pack", "rate", "prvq", "opq", "rctq", "sq1", "sq2", "sq3", "sq4",
+            "clq1", "clq2", "clq3", "clq4", "instv", "transit", "AdjQty", "ord1", "ord2", "ord3");
 
     String version;
     final Map<String, String[]> distributors = new HashMap<>();   // id -> name, place
@@ -55,7 +58,7 @@ public class StockService {
                     continue;
                 }
                 String[] f = line.split("\\|", -1);
-                    switch (f[0]) {
+                switch (f[0]) {
                     case "version": version = f[1]; break;
                     case "distributor": distributors.put(f[1], new String[]{f[2], f[3]}); break;
                     case "rep": reps.put(f[1] + "/" + f[2], new String[]{f[3], f[4]}); break;
@@ -154,14 +157,12 @@ public class StockService {
 
     /**
      * One stock row as the service sends it: the stored quantities with the sale and closing
-     * totals and values worked out from them and the rate. A stored row is pn, pack, rate, prvq,
-     * opq, rctq, sq1..sq4, clq1..clq4, instv, transit, AdjQty, ord1..ord3.
+     * totals and values worked out from them and the rate.
      */
     static Map<String, BigDecimal> figures(String[] row) {
-        Map<String, BigDecimal> f = new LinkedHashMap<>();
-        String[] stored = {"rate", "prvq", "opq", "rctq", "sq1", "sq2", "sq3", "sq4", "clq1", "clq2", "clq3", "clq4"};
-        for (int i = 0; i < stored.length; i++) {
-            f.put(stored[i], new BigDecimal(row[i + 2]));
+        Map<String, BigDecimal> f = new HashMap<>();
+        for (int i = STORED.indexOf("rate"); i <= STORED.indexOf("clq4"); i++) {
+            f.put(STORED.get(i), new BigDecimal(row[i]));
         }
         BigDecimal rate = f.get("rate");
         f.put("sqty", f.get("sq1").add(f.get("sq2")).add(f.get("sq3")).add(f.get("sq4")));
@@ -174,14 +175,17 @@ public class StockService {
     static String summary(List<String[]> rows) {
         String[] names = {"prvv", "opv", "rctv", "sv1", "sv2", "sv3", "sv4", "svalue", "clv"};
         String[] quantities = {"prvq", "opq", "rctq", "sq1", "sq2", "sq3", "sq4", "sqty", "clqty"};
+        BigDecimal[] sums = new BigDecimal[names.length];
+        Arrays.fill(sums, BigDecimal.ZERO);
+        for (String[] row : rows) {
+            Map<String, BigDecimal> f = figures(row);
+            for (int i = 0; i < names.length; i++) {
+                sums[i] = sums[i].add(f.get(quantities[i]).multiply(f.get("rate")));
+            }
+        }
         StringBuilder xml = new StringBuilder();
         for (int i = 0; i < names.length; i++) {
-            BigDecimal sum = BigDecimal.ZERO;
-            for (String[] row : rows) {
-                Map<String, BigDecimal> f = figures(row);
-                sum = sum.add(f.get(quantities[i]).multiply(f.get("rate")));
-            }
-            xml.append(tag(names[i], number(sum)));
+            xml.append(tag(names[i], number(sums[i])));
         }
         return node("summary", xml.toString());
     }
@@ -191,10 +195,8 @@ public class StockService {
         for (String[] row : rows) {
             Map<String, BigDecimal> f = figures(row);
             Map<String, String> text = new HashMap<>();
-            String[] plain = {"pn", "pack", "rate", "prvq", "opq", "rctq", "sq1", "sq2", "sq3", "sq4", "clq1", "clq2",
-                    "clq3", "clq4", "instv", "transit", "AdjQty", "ord1", "ord2", "ord3"};
-            for (int i = 0; i < plain.length; i++) {
-                text.put(plain[i], row[i]);
+            for (int i = 0; i < STORED.size(); i++) {
+                text.put(STORED.get(i), row[i]);
             }
             for (String k : new String[]{"sqty", "svalue", "clqty", "clv"}) {
                 text.put(k, number(f.get(k)));
