@@ -114,8 +114,9 @@ public class StockService {
                 if (statement == null) {
                     return "error";
                 }
-                return node("NewDataSet", method.equals("summary") ? summary(stock.get(key))
-                        : grid(stock.get(key), statement, company(p.get("wclient"), p.get("CompanyCode")),
+                List<String[]> rows = stock.getOrDefault(key, List.of());
+                return node("NewDataSet", method.equals("summary") ? summary(rows)
+                        : grid(rows, statement, company(p.get("wclient"), p.get("CompanyCode")),
                         distributors.get(p.get("wclient"))));
             }
             case "getOrder": {

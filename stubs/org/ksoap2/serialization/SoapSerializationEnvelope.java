@@ -1,10 +1,11 @@
 package org.ksoap2.serialization;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 
 /**
  * Stand-in for ksoap2-android's SoapSerializationEnvelope: writes the request SoapObject as the
- * SOAP body and hands back the first property of the response.
+ * SOAP body and hands back the first property of the response, or throws the fault that came back.
  */
 public class SoapSerializationEnvelope extends SoapEnvelope {
     /** .NET services expect the method's parameters in the method's own namespace. */
@@ -14,7 +15,10 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         super(version);
     }
 
-    public Object getResponse() {
+    public Object getResponse() throws SoapFault {
+        if (bodyIn instanceof SoapFault) {
+            throw (SoapFault) bodyIn;
+        }
         SoapObject body = (SoapObject) bodyIn;
         return body == null || body.values.isEmpty() ? null : body.getProperty(0);
     }

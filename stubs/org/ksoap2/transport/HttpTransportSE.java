@@ -10,6 +10,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -47,10 +48,11 @@ public class HttpTransportSE {
                 out.write(request);
             }
             int status = connection.getResponseCode();
-            if (status != HttpURLConnection.HTTP_OK) {
+            // a SOAP fault comes back with status 500, and its body is read like any other
+            if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 throw new IOException("HTTP request failed, HTTP status: " + status);
             }
-            try (InputStream in = connection.getInputStream()) {
+            try (InputStream in = status == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream()) {
                 XmlPullParser parser = Xml.newPullParser();
                 parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
                 parser.setInput(in, "UTF-8");
@@ -61,13 +63,15 @@ public class HttpTransportSE {
         }
     }
 
-    /** Returns the first element inside soap:Body, or null when the body is empty. */
-    private static SoapObject parseBody(XmlPullParser parser) throws IOException, XmlPullParserException {
+    /** Returns the first element inside soap:Body (a SoapFault for soap:Fault), or null when the body is empty. */
+    private static Object parseBody(XmlPullParser parser) throws IOException, XmlPullParserException {
         boolean inBody = false;
         for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event == XmlPullParser.START_TAG) {
                 if (inBody) {
-                    return (SoapObject) parseElement(parser, true);
+                    boolean fault = "Fault".equals(parser.getName()) && SoapEnvelope.ENV.equals(parser.getNamespace());
+                    SoapObject body = (SoapObject) parseElement(parser, true);
+                    return fault ? fault(body) : body;
                 }
                 inBody = "Body".equals(parser.getName()) && SoapEnvelope.ENV.equals(parser.getNamespace());
             } else if (event == XmlPullParser.END_TAG && inBody) {
@@ -75,6 +79,14 @@ public class HttpTransportSE {
             }
         }
         throw new XmlPullParserException("No SOAP body in the reply");
+    }
+
+    private static SoapFault fault(SoapObject body) {
+        SoapFault fault = new SoapFault();
+        // SOAP 1.1 puts faultcode first, then faultstring
+        fault.faultcode = String.valueOf(body.getProperty(0));
+        fault.faultstring = String.valueOf(body.getProperty(1));
+        return fault;
     }
 
     /**

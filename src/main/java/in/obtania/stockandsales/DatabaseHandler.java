@@ -153,6 +153,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
         if (cursor == null || cursor.moveToFirst() == false) {
+            if (cursor != null)
+                cursor.close();
             return null;
         }
 
@@ -161,6 +163,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Contact contact = new Contact(Integer.parseInt(cursor.getString(0)),
 
                 cursor.getString(1), cursor.getString(2), cursor.getString(3),cursor.getString(4));
+        cursor.close();
 
         return contact;
     }
@@ -171,8 +174,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Select All Query
         String query = "SELECT  * FROM " + TABLE_LOGIN;
 
-        // The cursor is never closed. Each call leaves its cursor open until it is
-        // garbage-collected.
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(query, null);
 
@@ -190,6 +191,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return contactList;
     }
@@ -199,9 +201,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        // Only the id is written, and it is set to the same id it is matched on. The name,
-        // distributor and rep columns are left unchanged.
         values.put(KEY_ID, contact.get_id());
+        values.put(KEY_DIST_NAME, contact.getDistri_name());
+        values.put(KEY_DIST_ID, contact.getDistri_id());
+        values.put(KEY_REP_ID, contact.getRep_id());
+        values.put(KEY_REP_PWD, contact.getRep_pwd());
         // updating row
 
         return db.update(TABLE_LOGIN, values, KEY_ID + " = ?",

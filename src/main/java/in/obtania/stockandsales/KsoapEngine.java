@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.IOException;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -35,6 +36,9 @@ public class KsoapEngine {
         try {
             HttpTransportSE transport = new HttpTransportSE(URL);
             transport.call(SOAP_ACTION, envelope);
+            if (envelope.bodyIn instanceof SoapFault) {
+                throw (SoapFault) envelope.bodyIn;
+            }
             SoapObject result = (SoapObject) envelope.bodyIn;
             if (result != null) {
                 returnValue = result.getProperty(0).toString();
@@ -42,6 +46,9 @@ public class KsoapEngine {
                 Log.e("Error !", "Returned value is NULL");
             }
 
+        } catch (SoapFault e) {
+            Log.e("Soap Fault", e.getMessage());
+            Login.error_message = "Error " + e.getMessage();
         } catch (IOException e) {
             e.printStackTrace();
             Login.error_message = e.getMessage();

@@ -326,7 +326,7 @@ public class Login extends AppCompatActivity {
             if(str == null){
                 Log.d("thisbad", "bad");
             }
-            else if(Float.parseFloat(str) > Float.parseFloat("1.8")) {
+            else if(Float.parseFloat(str) > Float.parseFloat(version)) {
             new MaterialDialog.Builder(Login.this)
                     .title("New Version Found")
                     .customView(R.layout.oldupdate, true)

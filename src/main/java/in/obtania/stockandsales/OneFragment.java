@@ -461,6 +461,7 @@ public class OneFragment extends Fragment {
         @Override
         protected void onPostExecute(final String result) {
             progress.dismiss();
+            if (!isAdded()) return; // the screen was left while the call ran
             Log.d("result is omg",result);
             gridlist = new ArrayList<>();
             leftgridlist =new ArrayList<>();
@@ -468,11 +469,13 @@ public class OneFragment extends Fragment {
                     JSONObject xmlJSONObj = XML.toJSONObject(result);
                     Log.d("json123", String.valueOf(xmlJSONObj));
                     String jsonPrettyPrintString = String.valueOf(xmlJSONObj);
-                    // "{}" means the service returned no data
+                    // "{}" means the service returned no data; "null" that the call failed, which keeps the cached stock
                     if (jsonPrettyPrintString.length() == 2) {
                         Log.d("m an empty sale","sale");
                         Stock_dbhandler db=new Stock_dbhandler(getActivity());
-                        db.delete();
+                        if (!result.equals("null")) {
+                            db.delete();
+                        }
                         prevrows.setEnabled(false);
                         prevrows.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.LightGrey), PorterDuff.Mode.MULTIPLY);
                         nextrows.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.LightGrey), PorterDuff.Mode.MULTIPLY);
@@ -482,8 +485,8 @@ public class OneFragment extends Fragment {
                         String substring = String.valueOf(xmlJSONObj);
                         String newStr1 = substring.replace("{\"NewDataSet\":", "");
                         String newStr2 = new StringBuilder(newStr1).insert(newStr1.length() - 1, "").toString();
-                        String fhf= newStr2.substring(newStr2.indexOf("sales"));
-                        Log.d("rptcapvalueis007", newStr2.substring(newStr2.indexOf("rptcap")));
+                        String fhf= newStr2.substring(Math.max(0, newStr2.indexOf("sales")));
+                        Log.d("rptcapvalueis007", newStr2.substring(Math.max(0, newStr2.indexOf("rptcap"))));
                         JSONObject resjson = new JSONObject(newStr2);
                         resjson = resjson.getJSONObject("rptcap");
                         String q1_sq = resjson.getString("sq1");
@@ -585,7 +588,11 @@ public class OneFragment extends Fragment {
                         }
                         Log.d("substring value is", fhf);
                         JSONObject obj  = new JSONObject(newStr2);
-                        JSONArray mArr = obj.getJSONArray("sales");
+                        // a single row comes as an object, not an array
+                        JSONArray mArr = obj.optJSONArray("sales");
+                        if (mArr == null) {
+                            mArr = new JSONArray().put(obj.getJSONObject("sales"));
+                        }
                         arr = mArr;
                         JSONObject test=new JSONObject(newStr2);
                         JSONObject mbyr = test.getJSONObject("NamePlace");
@@ -626,7 +633,7 @@ public class OneFragment extends Fragment {
                         tofromdate.setText(tt1+" to "+tt2);
                         Log.d("date to from ka value",c.getString("dtt"));
                     }
-                    catch (JSONException e) {
+                    catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

@@ -139,6 +139,7 @@ public class Summary_fragment extends Fragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			resultsoap = null; // the four calls share it, so a failed one shows no earlier reply
 			try{
 				SoapObject request;
 				request = new SoapObject("http://tempuri.org/", "summary");
@@ -188,6 +189,7 @@ public class Summary_fragment extends Fragment {
 		protected void onPostExecute(String result){
 			
 			progress.dismiss();
+			if (!isAdded()) return; // the screen was left while the call ran
 			Log.d("result is omg", result);
 			
 			gridlist = new ArrayList<Grid_model>();
@@ -200,7 +202,7 @@ public class Summary_fragment extends Fragment {
 				String str2=String.valueOf(humanje);
 				String str3=(str1.replace("{\"NewDataSet\":",""));
 				String str4=new StringBuilder(str3).insert(str3.length()-1,"").toString();
-				String str5=str4.substring(str4.indexOf("summary"));
+				String str5=str4.substring(Math.max(0, str4.indexOf("summary")));
 				String str6=str5.replace("summary\":{","summary\":[{");
 				String str7=str6.replace("}}}","}]");
 				Log.d("substring value is",str7);
@@ -299,6 +301,7 @@ public class Summary_fragment extends Fragment {
 
 		@Override
 		protected String doInBackground(String... params) {
+			resultsoap = null; // the four calls share it, so a failed one shows no earlier reply
 			try{
 
 				SoapObject request;
@@ -349,6 +352,7 @@ public class Summary_fragment extends Fragment {
 		protected void onPostExecute(String result){
 			
 			progress.dismiss();
+			if (!isAdded()) return; // the screen was left while the call ran
 			Log.d("result is omg", result);
 
 			if(result.length()>0){
@@ -362,7 +366,7 @@ public class Summary_fragment extends Fragment {
 					String str2=String.valueOf(humanje);
 					String str3=(str1.replace("{\"NewDataSet\":",""));
 					String str4=new StringBuilder(str3).insert(str3.length()-1,"").toString();
-					String str5=str4.substring(str4.indexOf("summary"));
+					String str5=str4.substring(Math.max(0, str4.indexOf("summary")));
 					String str6=str5.replace("summary\":{","summary\":[{");
 					String str7=str6.replace("}}}","}]");
 					Log.d("substring value is",str7);
@@ -536,6 +540,7 @@ private class getbill_monthly extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
+		resultsoap = null; // the four calls share it, so a failed one shows no earlier reply
 		try{
 			SoapObject request;
 			request = new SoapObject("http://tempuri.org/", "fillGridWeb");
@@ -587,7 +592,7 @@ private class getbill_monthly extends AsyncTask<String, Void, String> {
 		progress.dismiss();
 		Log.d("resultinsummary", result);
 		
-		if(!result.matches("error"))
+		if(!result.matches("error") && result.contains("<dtf>"))
 		{
 			String str_note="";
 		
@@ -625,6 +630,7 @@ private class getbill extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
+		resultsoap = null; // the four calls share it, so a failed one shows no earlier reply
 		try{
 			SoapObject request;
 			request = new SoapObject("http://tempuri.org/", "fillGridWeb");
@@ -676,7 +682,7 @@ private class getbill extends AsyncTask<String, Void, String> {
 		progress.dismiss();
 		Log.d("resultisomg", result);
 		
-		if(!result.matches("error"))
+		if(!result.matches("error") && result.contains("<dtf>"))
 			{
 			String str_note="";
 			

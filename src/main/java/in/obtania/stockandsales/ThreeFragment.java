@@ -283,8 +283,7 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
                     aht.call("http://tempuri.org/getOrder", envelope);
 
                     // The service returns one primitive holding XML text. It is stored in a field
-                    // shared with the detail task, so a failed call leaves the earlier value, or
-                    // null.
+                    // shared with the detail task, which clears it before each call.
                     resultsoap = (SoapPrimitive)envelope.getResponse();
                     Log.e("val of grid is", String.valueOf(resultsoap));
                 } catch (IOException e) {
@@ -308,6 +307,7 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
         protected void onPostExecute(String result) {
             // Dismisses the dialog shown in onCreateView.
             progress.dismiss();
+            if (!isAdded()) return; // the screen was left while the call ran
             orderlist = new ArrayList<>();
 
             Log.d("resukt in view order", result);
@@ -399,7 +399,8 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
         protected void onPreExecute() {
         }
         protected String doInBackground(String... params) {
-
+            // a failed call leaves it null, so no earlier reply is shown for this order
+            resultsoap = null;
             try {
                 //***** Settings for Soap Connection
                 SoapObject request = new SoapObject("http://tempuri.org/", "getOrderDetails"); // Method name
@@ -455,6 +456,7 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
         protected void onPostExecute(String result) {
             // Dismisses the dialog shown by onclickpay.
             progress.dismiss();
+            if (!isAdded()) return; // the screen was left while the call ran
             recycleorder_detail.setVisibility(View.VISIBLE);
             recyclerView_right.setVisibility(View.VISIBLE);
             heading_table_right.setVisibility(View.VISIBLE);
@@ -541,6 +543,11 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
 
                     String s3 = s2.replace("}}}", "}}]");
                     JSONObject json3 = new JSONObject(s3);
+                    JSONObject card = json3.getJSONObject("OrderCardDetails");
+                    supname.setText(card.getString("SupName"));
+                    sup_place.setText(card.getString("SupPlace"));
+                    sup_order.setText(card.getString("orderno") + " - " + card.getString("orderdt"));
+                    sup_order_date.setText(card.getString("orderdt").substring(0, 10));
                     JSONObject json_data = json3.getJSONObject("LongOrderDetails");
 
                     db_order.addContact(new Order_sqlite(json_data.getString("prodname"),json_data.getString("qty1"),json_data.getString("free1"),json_data.getString("pack"),json_data.getString("rmk"),json_data.getString("dispdt1")));
@@ -573,8 +580,8 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
         }
     }
     /**
-     * Shows rows 0 to 2 of the cached lines and disables prev. If there are fewer than 3 rows,
-     * next is disabled as well. Rows are added to the lists created in onPostExecute.
+     * Shows rows 0 to 2 of the cached lines and disables prev. Next is enabled only when there are
+     * more than 3 rows. Rows are added to the lists created in onPostExecute.
      */
     public void getrows1st(){
 
@@ -588,6 +595,10 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
             // Writing Contacts to log
             Log.d("Name123: ", log);
         }
+        // next only when there is a second page, whatever the order shown before left it as
+        nextrows.setEnabled(contacts.size() > 3);
+        nextrows.getBackground().setColorFilter(ContextCompat.getColor(getActivity(),
+                contacts.size() > 3 ? R.color.textColorPrimary : R.color.LightGrey), PorterDuff.Mode.MULTIPLY);
                 for (int i=0;i<3;i++){
                     if (i<contacts.size()){
                         Order_detail_model order_detail = new Order_detail_model();

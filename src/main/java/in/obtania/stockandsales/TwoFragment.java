@@ -504,6 +504,7 @@ Log.d("m in else part blank","blank");
         @Override
         protected void onPostExecute(String result1) {
             progress.dismiss();
+            if (!isAdded()) return; // the screen was left while the call ran
 
             Log.d("result is omg",result1);
             JSONObject json=null;
@@ -516,8 +517,11 @@ Log.d("m in else part blank","blank");
                 if(b.length()==2)
                 {
                     Log.d("m an empty sale","sale");
-                    Stock_dbhandler db= new Stock_dbhandler(getActivity());
-                    db.delete();
+                    Stock_dbhandler_running db= new Stock_dbhandler_running(getActivity());
+                    // "null" means the call failed, which keeps the cached stock
+                    if (!result1.equals("null")) {
+                        db.delete();
+                    }
                     prevrows.setEnabled(false);
                     prevrows.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.LightGrey), PorterDuff.Mode.MULTIPLY);
                     nextrows.setEnabled(false);
@@ -530,11 +534,15 @@ Log.d("m in else part blank","blank");
                     StringBuilder sb = new StringBuilder(b);
                     sb.insert(b.length() - 1, "");
                     b = sb.toString();
-                    Log.d("substring value is",b.substring(b.indexOf("sales")));
+                    Log.d("substring value is",b.substring(Math.max(0, b.indexOf("sales"))));
 
                     JSONObject item = new JSONObject(b);
-                    arr = item.getJSONArray("sales");
-                    Log.d("rptcapvalueis222",b.substring(b.indexOf("rptcap")));
+                    // a single row comes as an object, not an array
+                    arr = item.optJSONArray("sales");
+                    if (arr == null) {
+                        arr = new JSONArray().put(item.getJSONObject("sales"));
+                    }
+                    Log.d("rptcapvalueis222",b.substring(Math.max(0, b.indexOf("rptcap"))));
                     item = new JSONObject(b);
                     JSONObject item5=item.getJSONObject("rptcap");
                     String sq1=item5.getString("sq1");
@@ -715,7 +723,7 @@ Log.d("m in else part blank","blank");
 
                         tofromdate.setText(date_a+" to "+date_b);
                         Log.d("date to from ka value",item_lis.getString("dtt"));
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 

@@ -28,4 +28,13 @@ public class KsoapEngineTest extends AppTest {
         assertEquals("", engine.Connection_open_Login("Appname", "stockandsales"));
         assertEquals("IP Settings Error", Login.error_message);
     }
+
+    @Test
+    public void faultIsReported() throws IOException {
+        Login.error_message = null;
+        KsoapEngine engine = new KsoapEngine("http://tempuri.org/NoSuchMethod", "NoSuchMethod", "http://tempuri.org/",
+                "http://127.0.0.1:" + servicePort() + "/webservice.asmx");
+        assertEquals("", engine.Connection_open_Login("Appname", "stockandsales"));
+        assertEquals("Error Unknown request", Login.error_message);
+    }
 }

@@ -44,6 +44,18 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void updatingASavedLoginWritesItsFields() {
+        save("Shree Distributors,Panaji", "D100", "R1", "secret1");
+        DatabaseHandler db = new DatabaseHandler(app);
+        Contact saved = db.getContact(1);
+        saved.setRep_id("R2");
+        saved.setRep_pwd("secret2");
+        assertEquals(1, db.updateContact(saved));
+        assertEquals("D100 R2 secret2", db.getContact(1).getDistri_id() + " " + db.getContact(1).getRep_id() + " "
+                + db.getContact(1).getRep_pwd());
+    }
+
+    @Test
     public void newerServiceVersionOffersTheStorePage() {
         Login login = start(Login.class, null);
 

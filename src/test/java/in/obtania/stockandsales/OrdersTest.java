@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,24 @@ public class OrdersTest extends AppTest {
     public void listsTheCompanysOnlyOrder() {
         View screen = fragment(openStock("D100", 1), ThreeFragment.class).getView();
         assertEquals(List.of("02/12/2026 6001"), orders(screen));
+
+        tapOrder(screen, 0);
+        assertEquals("Beta Remedies Pvt Ltd", text(screen, R.id.supname));
+        assertEquals("Pune", text(screen, R.id.sup_place));
+        assertEquals("6001 - 2026-12-02 11:41:45 AM", text(screen, R.id.sup_order_num));
+        assertEquals("2026-12-02", text(screen, R.id.sup_order_date));
+        assertEquals(List.of("Paracetamol 500|200|20|10x15||2026-12-04"), lines(screen));
+    }
+
+    @Test
+    public void failedDetailCallShowsNoEarlierOrder() throws IOException {
+        ThreeFragment orders = fragment(openStock("D100", 0), ThreeFragment.class);
+        tapOrder(orders.getView(), 0);
+        try (ServerSocket socket = new ServerSocket(0)) {
+            orders.URL = "http://127.0.0.1:" + socket.getLocalPort() + "/webservice.asmx";
+        }
+        tapOrder(orders.getView(), 1);
+        assertEquals(List.of(), lines(orders.getView()));
     }
 
     @Test
@@ -94,6 +114,10 @@ public class OrdersTest extends AppTest {
         tapOrder(screen, 1);
         assertEquals(2, new Stock_dbhandler_order(app).getAllContacts().size());
         assertEquals("Atorvastatin 10", new Stock_dbhandler_order(app).getAllContacts().get(0).getPrdname());
+        assertFalse(next.isEnabled());
+        // a longer order picked next can be paged through again
+        tapOrder(screen, 0);
+        assertTrue(next.isEnabled());
     }
 
     @Test

@@ -12,10 +12,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class StockScreensTest extends AppTest {
     static final List<String> PRODUCTS = List.of("Amoxycillin 250", "Paracetamol 500", "Cetirizine 10", "Azithromycin 500",
@@ -126,6 +130,43 @@ public class StockScreensTest extends AppTest {
         assertEquals(PRODUCTS, monthly);
         assertEquals(8, new Stock_dbhandler_running(app).getAllContacts().size());
         assertEquals("72", new Stock_dbhandler_running(app).getAllContacts().get(0).getOpening());
+    }
+
+    @Test
+    public void failedLoadKeepsTheCachedStock() throws IOException {
+        MainActivity main = openStock("D100", 0);
+        try (ServerSocket socket = new ServerSocket(0)) {
+            app.getSharedPreferences("reliable_ipaddress_sns", 0).edit()
+                    .putString("ipaddres_portnumber_sns", String.valueOf(socket.getLocalPort())).commit();
+        }
+        start(MainActivity.class, main.getIntent());
+        assertEquals(PRODUCTS.size(), new Stock_dbhandler(app).getAllContacts().size());
+        assertEquals(8, new Stock_dbhandler_running(app).getAllContacts().size());
+    }
+
+    @Test
+    public void statementsWithNoStockOrOneRow() {
+        // company 301 has no monthly stock and one running row
+        View running = fragment(openStock("D300", 0), TwoFragment.class).getView();
+        assertEquals("Amoxycillin 250", text(row(running.findViewById(R.id.leftrecycler), 0), R.id.c_prdname));
+        assertEquals("20", text(row(running.findViewById(R.id.recycler), 0), R.id.c_open));
+        assertEquals(1, new Stock_dbhandler_running(app).getAllContacts().size());
+
+        // company 302 has no running statement, which leaves its monthly stock cached
+        openStock("D300", 1);
+        assertEquals("Metformin 500", new Stock_dbhandler(app).getAllContacts().get(0).getPrdname());
+    }
+
+    @Test
+    public void summaryClosedBeforeItsRepliesArrive() {
+        Intent intent = openStock("D100", 0).getIntent();
+        List<Runnable> calls = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(calls::add);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        calls.forEach(Runnable::run);
+        main.getSupportFragmentManager().beginTransaction().remove(fragment(main, Summary_fragment.class)).commitNow();
+        settle();
+        assertEquals(PRODUCTS.size(), new Stock_dbhandler(app).getAllContacts().size());
     }
 
     @Test
