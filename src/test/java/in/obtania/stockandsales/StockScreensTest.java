@@ -2,6 +2,7 @@ package in.obtania.stockandsales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,10 @@ public class StockScreensTest extends AppTest {
         // company 302 has no running statement, which leaves its monthly stock cached
         openStock("D300", 1);
         assertEquals("Metformin 500", new Stock_dbhandler(app).getAllContacts().get(0).getPrdname());
+
+        // company 303 has a running statement with no stock
+        View empty = fragment(openStock("D300", 2), TwoFragment.class).getView();
+        assertNull(((RecyclerView) empty.findViewById(R.id.leftrecycler)).getAdapter());
     }
 
     @Test
