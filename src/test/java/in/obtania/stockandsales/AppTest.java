@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -44,6 +45,13 @@ public abstract class AppTest {
             System.setProperty("standin.port", known);
         }
         return Integer.parseInt(known);
+    }
+
+    /** A port of 127.0.0.1 that nothing listens on, for a service that cannot be reached. */
+    static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     @Before

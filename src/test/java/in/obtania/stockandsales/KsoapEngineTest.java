@@ -3,7 +3,6 @@ package in.obtania.stockandsales;
 import static org.junit.Assert.assertEquals;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 import org.junit.Test;
 
@@ -18,10 +17,7 @@ public class KsoapEngineTest extends AppTest {
 
     @Test
     public void unreachableServiceIsReported() throws IOException {
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
+        int closed = closedPort();
         Login.error_message = null;
         KsoapEngine engine = new KsoapEngine("http://tempuri.org/GetAppVersion", "GetAppVersion", "http://tempuri.org/",
                 "http://127.0.0.1:" + closed + "/webservice.asmx");

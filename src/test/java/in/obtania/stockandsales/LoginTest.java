@@ -51,8 +51,8 @@ public class LoginTest extends AppTest {
         saved.setRep_id("R2");
         saved.setRep_pwd("secret2");
         assertEquals(1, db.updateContact(saved));
-        assertEquals("D100 R2 secret2", db.getContact(1).getDistri_id() + " " + db.getContact(1).getRep_id() + " "
-                + db.getContact(1).getRep_pwd());
+        Contact updated = db.getContact(1);
+        assertEquals("D100 R2 secret2", updated.getDistri_id() + " " + updated.getRep_id() + " " + updated.getRep_pwd());
     }
 
     @Test

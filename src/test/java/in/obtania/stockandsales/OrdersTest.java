@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,9 +71,7 @@ public class OrdersTest extends AppTest {
     public void failedDetailCallShowsNoEarlierOrder() throws IOException {
         ThreeFragment orders = fragment(openStock("D100", 0), ThreeFragment.class);
         tapOrder(orders.getView(), 0);
-        try (ServerSocket socket = new ServerSocket(0)) {
-            orders.URL = "http://127.0.0.1:" + socket.getLocalPort() + "/webservice.asmx";
-        }
+        orders.URL = "http://127.0.0.1:" + closedPort() + "/webservice.asmx";
         tapOrder(orders.getView(), 1);
         assertEquals(List.of(), lines(orders.getView()));
     }

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,10 +135,8 @@ public class StockScreensTest extends AppTest {
     @Test
     public void failedLoadKeepsTheCachedStock() throws IOException {
         MainActivity main = openStock("D100", 0);
-        try (ServerSocket socket = new ServerSocket(0)) {
-            app.getSharedPreferences("reliable_ipaddress_sns", 0).edit()
-                    .putString("ipaddres_portnumber_sns", String.valueOf(socket.getLocalPort())).commit();
-        }
+        app.getSharedPreferences("reliable_ipaddress_sns", 0).edit()
+                .putString("ipaddres_portnumber_sns", String.valueOf(closedPort())).commit();
         start(MainActivity.class, main.getIntent());
         assertEquals(PRODUCTS.size(), new Stock_dbhandler(app).getAllContacts().size());
         assertEquals(8, new Stock_dbhandler_running(app).getAllContacts().size());
