@@ -139,7 +139,7 @@ public class Grid_adapter extends RecyclerView.Adapter<Grid_adapter.CustomViewHo
         }
 
 
-        holder.ord1.setText(feedItem.getOr11());
+        holder.ord1.setText(feedItem.getOrd1());
         holder.ord2.setText(feedItem.getOrd2());
         holder.ord3.setText(feedItem.getOrd3());
         holder.trans.setText(feedItem.getTrans());

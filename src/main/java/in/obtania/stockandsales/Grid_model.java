@@ -3,7 +3,7 @@ package in.obtania.stockandsales;
 public class Grid_model {
 
     String prd_name,packing,rate,prev_sale,opening,receipt,sq1,sq2,sq3,sq4,
-            tot_sale,sale_val,adjqty,tot_close,clos_val,inst,trans,or11,ord2,ord3,flg,second_loc3,second_loc4,s_sq3,s_sq4;
+            tot_sale,sale_val,adjqty,tot_close,clos_val,inst,trans,ord1,ord2,ord3,flg,second_loc3,second_loc4,s_sq3,s_sq4;
 
     public String getS_sq4() {
         return s_sq4;
@@ -183,12 +183,12 @@ public class Grid_model {
         this.trans = trans;
     }
 
-    public String getOr11() {
-        return or11;
+    public String getOrd1() {
+        return ord1;
     }
 
-    public void setOr11(String or11) {
-        this.or11 = or11;
+    public void setOrd1(String ord1) {
+        this.ord1 = ord1;
     }
 
     public String getOrd2() {

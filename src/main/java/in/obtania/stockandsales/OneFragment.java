@@ -222,7 +222,7 @@ public class OneFragment extends Fragment {
                 data.setAdjqty(contacts.get(i).getAdjqty());
                 data.setClos_val(contacts.get(i).getClosval());
                 data.setOrd2(contacts.get(i).getOrd2());
-                data.setOr11(contacts.get(i).getOrd1());
+                data.setOrd1(contacts.get(i).getOrd1());
                 data.setOrd3(contacts.get(i).getOrd3());
                 data.setTot_close(contacts.get(i).getTotclose());
                 data.setTot_sale(contacts.get(i).getTotsale());
@@ -289,7 +289,7 @@ public class OneFragment extends Fragment {
                 data.setAdjqty(contacts.get(i).getAdjqty());
                 data.setClos_val(contacts.get(i).getClosval());
                 data.setOrd2(contacts.get(i).getOrd2());
-                data.setOr11(contacts.get(i).getOrd1());
+                data.setOrd1(contacts.get(i).getOrd1());
                 data.setOrd3(contacts.get(i).getOrd3());
                 data.setTot_close(contacts.get(i).getTotclose());
                 data.setTot_sale(contacts.get(i).getTotsale());
@@ -327,7 +327,7 @@ public class OneFragment extends Fragment {
                 data.setAdjqty("");
                 data.setClos_val("");
                 data.setOrd2("");
-                data.setOr11("");
+                data.setOrd1("");
                 data.setOrd3("");
                 data.setTot_close("");
                 data.setTot_sale("");
@@ -382,7 +382,7 @@ public class OneFragment extends Fragment {
                 data.setAdjqty(contacts.get(i).getAdjqty());
                 data.setClos_val(contacts.get(i).getClosval());
                 data.setOrd2(contacts.get(i).getOrd2());
-                data.setOr11(contacts.get(i).getOrd1());
+                data.setOrd1(contacts.get(i).getOrd1());
                 data.setOrd3(contacts.get(i).getOrd3());
                 data.setTot_close(contacts.get(i).getTotclose());
                 data.setTot_sale(contacts.get(i).getTotsale());

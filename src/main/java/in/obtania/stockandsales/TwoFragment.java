@@ -230,7 +230,7 @@ public class TwoFragment extends Fragment {
             grid_model.setAdjqty(contacts.get(i).getAdjqty());
             grid_model.setClos_val(contacts.get(i).getClosval());
             grid_model.setOrd2(contacts.get(i).getOrd2());
-            grid_model.setOr11(contacts.get(i).getOrd1());
+            grid_model.setOrd1(contacts.get(i).getOrd1());
             grid_model.setOrd3(contacts.get(i).getOrd3());
             grid_model.setTot_close(contacts.get(i).getTotclose());
             grid_model.setTot_sale(contacts.get(i).getTotsale());
@@ -304,7 +304,7 @@ public class TwoFragment extends Fragment {
                 grid_model.setAdjqty(contacts.get(i).getAdjqty());
                 grid_model.setClos_val(contacts.get(i).getClosval());
                 grid_model.setOrd2(contacts.get(i).getOrd2());
-                grid_model.setOr11(contacts.get(i).getOrd1());
+                grid_model.setOrd1(contacts.get(i).getOrd1());
                 grid_model.setOrd3(contacts.get(i).getOrd3());
                 grid_model.setTot_close(contacts.get(i).getTotclose());
                 grid_model.setTot_sale(contacts.get(i).getTotsale());
@@ -339,7 +339,7 @@ public class TwoFragment extends Fragment {
                 grid_model.setAdjqty("");
                 grid_model.setClos_val("");
                 grid_model.setOrd2("");
-                grid_model.setOr11("");
+                grid_model.setOrd1("");
                 grid_model.setOrd3("");
                 grid_model.setTot_close("");
                 grid_model.setTot_sale("");
@@ -403,7 +403,7 @@ Log.d("m in else part blank","blank");
                 grid_model.setAdjqty(contacts.get(i).getAdjqty());
                 grid_model.setClos_val(contacts.get(i).getClosval());
                 grid_model.setOrd2(contacts.get(i).getOrd2());
-                grid_model.setOr11(contacts.get(i).getOrd1());
+                grid_model.setOrd1(contacts.get(i).getOrd1());
                 grid_model.setOrd3(contacts.get(i).getOrd3());
                 grid_model.setTot_close(contacts.get(i).getTotclose());
                 grid_model.setTot_sale(contacts.get(i).getTotsale());
