@@ -19,13 +19,13 @@ import java.util.List;
  * length.
  */
 public class Grid_adapter extends RecyclerView.Adapter<Grid_adapter.CustomViewHolder> {
-    private List<Grid_model> movieItems;
+    private List<Grid_model> gridItems;
 
 
     private Context context;
 
-    public Grid_adapter(Context context, List<Grid_model> feedItemList) {
-        this.movieItems = feedItemList;
+    public Grid_adapter(Context context, List<Grid_model> gridItemList) {
+        this.gridItems = gridItemList;
         this.context = context;
 
 
@@ -80,20 +80,20 @@ public class Grid_adapter extends RecyclerView.Adapter<Grid_adapter.CustomViewHo
 
         }
 
-        Grid_model feedItem = movieItems.get(position);
-        holder.packing.setText(feedItem.getPacking());
-        holder.rate.setText(feedItem.getRate());
-        holder.prevsale.setText(feedItem.getPrev_sale());
-        holder.opening.setText(feedItem.getOpening());
-        holder.receipt.setText(feedItem.getReceipt());
-        holder.sq1.setText(feedItem.getSq1());
-        holder.sq2.setText(feedItem.getSq2());
-        holder.sq3.setText(feedItem.getSq3());
-        holder.sq4.setText(feedItem.getSq4());
+        Grid_model gridItem = gridItems.get(position);
+        holder.packing.setText(gridItem.getPacking());
+        holder.rate.setText(gridItem.getRate());
+        holder.prevsale.setText(gridItem.getPrev_sale());
+        holder.opening.setText(gridItem.getOpening());
+        holder.receipt.setText(gridItem.getReceipt());
+        holder.sq1.setText(gridItem.getSq1());
+        holder.sq2.setText(gridItem.getSq2());
+        holder.sq3.setText(gridItem.getSq3());
+        holder.sq4.setText(gridItem.getSq4());
         // Log.d throws on a null message, so a null second_loc3 value makes binding fail here.
-        Log.d("secondloc3",feedItem.getSecond_loc3());
-        holder.second_loc3.setText(feedItem.getSecond_loc3());
-        holder.second_loc4.setText(feedItem.getSecond_loc4());
+        Log.d("secondloc3",gridItem.getSecond_loc3());
+        holder.second_loc3.setText(gridItem.getSecond_loc3());
+        holder.second_loc4.setText(gridItem.getSecond_loc4());
 
         // These preferences are read on every bind. Each one must already hold its key, because
         // getString with a null default followed by matches throws when the key is absent.
@@ -113,8 +113,8 @@ public class Grid_adapter extends RecyclerView.Adapter<Grid_adapter.CustomViewHo
             holder.second_loc4.setVisibility(View.GONE);
         }else {
             Log.d("mshowing","no show");
-            holder.s_sq4.setText(feedItem.getS_sq4());
-            holder.second_loc4.setText(feedItem.getSecond_loc4());
+            holder.s_sq4.setText(gridItem.getS_sq4());
+            holder.second_loc4.setText(gridItem.getSecond_loc4());
         }
 
         if (showsq3.getString("showsq3",null).matches("no")){
@@ -123,8 +123,8 @@ public class Grid_adapter extends RecyclerView.Adapter<Grid_adapter.CustomViewHo
             holder.second_loc3.setVisibility(View.GONE);
         }else {
             Log.d("mshowing","no show");
-            holder.second_loc3.setText(feedItem.getSecond_loc3());
-            holder.s_sq3.setText(feedItem.getS_sq3());
+            holder.second_loc3.setText(gridItem.getSecond_loc3());
+            holder.s_sq3.setText(gridItem.getS_sq3());
         }
 
         // One switch hides both sq2 and sq4.
@@ -134,31 +134,31 @@ public class Grid_adapter extends RecyclerView.Adapter<Grid_adapter.CustomViewHo
             holder.sq4.setVisibility(View.GONE);
         }else {
             Log.d("mshowing","no show");
-            holder.sq2.setText(feedItem.getSq2());
-            holder.sq4.setText(feedItem.getSq4());
+            holder.sq2.setText(gridItem.getSq2());
+            holder.sq4.setText(gridItem.getSq4());
         }
 
 
-        holder.ord1.setText(feedItem.getOrd1());
-        holder.ord2.setText(feedItem.getOrd2());
-        holder.ord3.setText(feedItem.getOrd3());
-        holder.trans.setText(feedItem.getTrans());
-        holder.adjqty.setText(feedItem.getAdjqty());
+        holder.ord1.setText(gridItem.getOrd1());
+        holder.ord2.setText(gridItem.getOrd2());
+        holder.ord3.setText(gridItem.getOrd3());
+        holder.trans.setText(gridItem.getTrans());
+        holder.adjqty.setText(gridItem.getAdjqty());
         // totsale is always filled here, but it is hidden below unless showtotclose is exactly
         // "yes".
-        holder.totsale.setText(feedItem.getTot_sale());
+        holder.totsale.setText(gridItem.getTot_sale());
 
         if (newsns.getString("showtotclose",null).matches("yes")){
-            holder.totclose.setText(feedItem.getTot_close());
-            holder.totsale.setText(feedItem.getTot_sale());
+            holder.totclose.setText(gridItem.getTot_close());
+            holder.totsale.setText(gridItem.getTot_sale());
         }else {
             holder.totclose.setVisibility(View.GONE);
             holder.totsale.setVisibility(View.GONE);
         }
 
-        holder.inst.setText(feedItem.getInst());
-        holder.saleval.setText(feedItem.getSale_val());
-        holder.closeval.setText(feedItem.getClos_val());
+        holder.inst.setText(gridItem.getInst());
+        holder.saleval.setText(gridItem.getSale_val());
+        holder.closeval.setText(gridItem.getClos_val());
 
     }
 
@@ -166,7 +166,7 @@ public class Grid_adapter extends RecyclerView.Adapter<Grid_adapter.CustomViewHo
     public int getItemCount() {
         // The list is held by reference. Changes made to it elsewhere show only after the adapter
         // is notified.
-        return movieItems.size();
+        return gridItems.size();
     }
 
     class CustomViewHolder extends RecyclerView.ViewHolder {

@@ -16,13 +16,13 @@ import java.util.List;
  * match Grid_adapter's so the two lists line up row for row.
  */
 public class Grid_adpter_left extends RecyclerView.Adapter<Grid_adpter_left.CustomViewHolder> {
-    private List<Grid_model> movieItems;
+    private List<Grid_model> gridItems;
 
 
     private Context context;
 
-    public Grid_adpter_left(Context context, List<Grid_model> feedItemList) {
-        this.movieItems = feedItemList;
+    public Grid_adpter_left(Context context, List<Grid_model> gridItemList) {
+        this.gridItems = gridItemList;
         this.context = context;
 
 
@@ -47,14 +47,14 @@ public class Grid_adpter_left extends RecyclerView.Adapter<Grid_adpter_left.Cust
 
         }
 
-        Grid_model feedItem = movieItems.get(position);
-        holder.prdname.setText(feedItem.getPrd_name());
+        Grid_model gridItem = gridItems.get(position);
+        holder.prdname.setText(gridItem.getPrd_name());
 
     }
 
     @Override
     public int getItemCount() {
-        return movieItems.size();
+        return gridItems.size();
     }
 
     class CustomViewHolder extends RecyclerView.ViewHolder {

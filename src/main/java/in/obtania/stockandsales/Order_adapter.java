@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public class Order_adapter extends RecyclerView.Adapter<Order_adapter.CustomViewHolder> {
-    private List<Order_model> movieItems;
+    private List<Order_model> orderItems;
     private Context context;
     onclickpay onclickpay;
-    public Order_adapter(Context context, List<Order_model> movieItems,onclickpay temponclickpay) {
-        this.movieItems = movieItems;
+    public Order_adapter(Context context, List<Order_model> orderItems,onclickpay temponclickpay) {
+        this.orderItems = orderItems;
         this.context = context;
         this.onclickpay=temponclickpay;
-        Log.d("adapter mein list size",String.valueOf(this.movieItems.size()));
+        Log.d("adapter mein list size",String.valueOf(this.orderItems.size()));
     }
 
     @Override
@@ -32,7 +32,7 @@ public class Order_adapter extends RecyclerView.Adapter<Order_adapter.CustomView
 
     @Override
     public void onBindViewHolder(CustomViewHolder viewholder, int i) {
-        Order_model item = movieItems.get(i);
+        Order_model item = orderItems.get(i);
         Log.d("i ka value is",String.valueOf(i));
         //Setting text view title
         viewholder.order_num.setText(item.getOrder_no());
@@ -47,7 +47,7 @@ public class Order_adapter extends RecyclerView.Adapter<Order_adapter.CustomView
 
     @Override
     public int getItemCount() {
-        return movieItems.size();
+        return orderItems.size();
     }
 
     public interface onclickpay {
@@ -69,7 +69,7 @@ public class Order_adapter extends RecyclerView.Adapter<Order_adapter.CustomView
 
         @Override
         public void onClick(View v) {
-            Order_model item=movieItems.get(getLayoutPosition());
+            Order_model item=orderItems.get(getLayoutPosition());
             Log.d("i am clicked in adapter",item.getOrder_no());
             order_date.setBackgroundColor(Color.LTGRAY);
             order_num.setBackgroundColor(Color.LTGRAY);

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public class Order_detail_adapter extends RecyclerView.Adapter<Order_detail_adapter.CustomViewHolder> {
-    private List<Order_detail_model> movieItems;
+    private List<Order_detail_model> detailItems;
     private Context context;
-    public Order_detail_adapter(Context context, List<Order_detail_model> movieItems) {
-        this.movieItems = movieItems;
+    public Order_detail_adapter(Context context, List<Order_detail_model> detailItems) {
+        this.detailItems = detailItems;
         this.context = context;
-        Log.d("adapter mein list size",String.valueOf(this.movieItems.size()));
+        Log.d("adapter mein list size",String.valueOf(this.detailItems.size()));
     }
 
     @Override
@@ -28,7 +28,7 @@ public class Order_detail_adapter extends RecyclerView.Adapter<Order_detail_adap
 
     @Override
     public void onBindViewHolder(CustomViewHolder viewholder, int i) {
-        Order_detail_model item = movieItems.get(i);
+        Order_detail_model item = detailItems.get(i);
 
         //Setting text view title
         viewholder.prd_name.setText(item.getPrd_name());
@@ -37,7 +37,7 @@ public class Order_detail_adapter extends RecyclerView.Adapter<Order_detail_adap
 
     @Override
     public int getItemCount() {
-        return movieItems.size();
+        return detailItems.size();
     }
 
 
