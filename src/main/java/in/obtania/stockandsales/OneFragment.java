@@ -181,7 +181,7 @@ public class OneFragment extends Fragment {
         layoutManagerleft= new LinearLayoutManager(getActivity());
         leftrecyclerview.setLayoutManager(layoutManagerleft);
         recyclerView.setLayoutManager(layoutManager);
-        SharedPreferences ipaddressSettings = getActivity().getSharedPreferences("reliable_ipaddress_sns", 0);
+        SharedPreferences ipaddressSettings = getActivity().getSharedPreferences("reliable_ipaddress_sns", Context.MODE_PRIVATE);
         IPSetting = ipaddressSettings.getBoolean("ipaddressbool_sns", false);
         if (IPSetting) {
             final_ipaddress = ipaddressSettings.getString("ipaddres_ip_sns", null) + ":" + ipaddressSettings.getString("ipaddres_portnumber_sns", null);
@@ -245,7 +245,7 @@ public class OneFragment extends Fragment {
         leftadapter=new Grid_adpter_left(getActivity(),leftgridlist);
         recyclerView.setAdapter(adapter);
         leftrecyclerview.setAdapter(leftadapter);
-        SharedPreferences settings=getActivity().getSharedPreferences("reliable_sns_monthly_stock",0);
+        SharedPreferences settings=getActivity().getSharedPreferences("reliable_sns_monthly_stock",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         // end index of the page currently shown
         editor.putInt("sns_stock_month", 7);
@@ -498,7 +498,7 @@ public class OneFragment extends Fragment {
                         sq2_text.setText(q2_sq);
                         if(!q2_sq.matches("") && !q2_sq.matches("Inst.")) {
                             Log.d("iamemptybro","sq4");
-                            SharedPreferences settings=getActivity().getSharedPreferences("reliable_sns_showsq22",0);
+                            SharedPreferences settings=getActivity().getSharedPreferences("reliable_sns_showsq22",Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor=settings.edit();
                             editor.putString("showsq2val", "yes");
                             editor.commit();
@@ -508,7 +508,7 @@ public class OneFragment extends Fragment {
                             counter--;
                         }else {
                             Log.d("iamemptybro", "bro");
-                            SharedPreferences settings = getActivity().getSharedPreferences("reliable_sns_showsq22", 0);
+                            SharedPreferences settings = getActivity().getSharedPreferences("reliable_sns_showsq22", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putString("showsq2val", "no");
                             editor.commit();
@@ -524,7 +524,7 @@ public class OneFragment extends Fragment {
                         String q4_sq = resjson.getString("sq4");
                         if(!q4_sq.matches("") && !q4_sq.matches("Inst.")) {
                             Log.d("iamemptybro","sq4");
-                            SharedPreferences settings=getActivity().getSharedPreferences("reliable_sns_showsq4",0);
+                            SharedPreferences settings=getActivity().getSharedPreferences("reliable_sns_showsq4",Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor=settings.edit();
                             editor.putString("showsq4", "yes");
                             editor.commit();
@@ -535,7 +535,7 @@ public class OneFragment extends Fragment {
                             counter--;
                         }else {
                             Log.d("iamemptybro", "sq4");
-                            SharedPreferences settings = getActivity().getSharedPreferences("reliable_sns_showsq4", 0);
+                            SharedPreferences settings = getActivity().getSharedPreferences("reliable_sns_showsq4", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putString("showsq4", "no");
                             editor.commit();
@@ -546,7 +546,7 @@ public class OneFragment extends Fragment {
                         }
                         if(!q3_sq.matches("") && !q3_sq.matches("Inst.")) {
                             Log.d("iamemptybro","bro");
-                            SharedPreferences settings=getActivity().getSharedPreferences("reliable_sns_showsq3",0);
+                            SharedPreferences settings=getActivity().getSharedPreferences("reliable_sns_showsq3",Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor=settings.edit();
                             editor.putString("showsq3", "yes");
                             editor.commit();
@@ -557,7 +557,7 @@ public class OneFragment extends Fragment {
                             counter--;
                         }else {
                             Log.d("iamemptybro", "bro");
-                            SharedPreferences settings = getActivity().getSharedPreferences("reliable_sns_showsq3", 0);
+                            SharedPreferences settings = getActivity().getSharedPreferences("reliable_sns_showsq3", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putString("showsq3", "no");
                             editor.commit();
@@ -575,13 +575,13 @@ public class OneFragment extends Fragment {
                             totalsale.setVisibility(View.GONE);
                             one_closingval.setVisibility(View.GONE);
                             one_totsale.setVisibility(View.GONE);
-                            SharedPreferences settings=getActivity().getSharedPreferences("newsnssharedpref",0);
+                            SharedPreferences settings=getActivity().getSharedPreferences("newsnssharedpref",Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor=settings.edit();
                             editor.putString("showtotclose", "no");
                             editor.commit();
                         }
                         else{
-                            SharedPreferences settings=getActivity().getSharedPreferences("newsnssharedpref",0);
+                            SharedPreferences settings=getActivity().getSharedPreferences("newsnssharedpref",Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor=settings.edit();
                             editor.putString("showtotclose", "yes");
                             editor.commit();
@@ -637,7 +637,7 @@ public class OneFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                SharedPreferences prev=getActivity().getSharedPreferences("reliable_sns_monthly_summary",0);
+                SharedPreferences prev=getActivity().getSharedPreferences("reliable_sns_monthly_summary",Context.MODE_PRIVATE);
                 one_prevsale.setText( prev.getString("sns_r_summarry_prevsale",null));
                 one_opening.setText( prev.getString("sns_r_summarry_open",null));
                 one_receipts.setText( prev.getString("sns_r_summarry_receipts",null));

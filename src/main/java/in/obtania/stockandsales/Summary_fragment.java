@@ -1,6 +1,7 @@
 package in.obtania.stockandsales;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.XML;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -119,7 +121,7 @@ public class Summary_fragment extends Fragment {
 		distri_detail=(TextView)view.findViewById(R.id.distri_name);
 		distri_detail.setText(((MainActivity) getActivity()).distri_name);
 		bill_detail=(TextView)view.findViewById(R.id.bill_nos_detail);
-		SharedPreferences ipaddressSettings = getActivity().getSharedPreferences("reliable_ipaddress_sns", 0);
+		SharedPreferences ipaddressSettings = getActivity().getSharedPreferences("reliable_ipaddress_sns", Context.MODE_PRIVATE);
 		IPSetting = ipaddressSettings.getBoolean("ipaddressbool_sns", false);
 		if (IPSetting) {
 			final_ipaddress = ipaddressSettings.getString("ipaddres_ip_sns", null) + ":" + ipaddressSettings.getString("ipaddres_portnumber_sns", null);
@@ -151,7 +153,7 @@ public class Summary_fragment extends Fragment {
 			request.addProperty("Statement", "1");
 
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			soapEnvelope.setOutputSoapObject(request);
 			soapEnvelope.dotNet = true;
 			
@@ -265,7 +267,7 @@ public class Summary_fragment extends Fragment {
 						inst.setText("");
 
 
-							SharedPreferences summaryftdetail = getActivity().getSharedPreferences("reliable_sns_monthly_summary", 0);
+							SharedPreferences summaryftdetail = getActivity().getSharedPreferences("reliable_sns_monthly_summary", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor_ftdetail = summaryftdetail.edit();
 							editor_ftdetail.putString("sns_r_summarry_prevsale",String.valueOf(Math.round(Float.parseFloat(prv))));
 							editor_ftdetail.putString("sns_r_summarry_open",String.valueOf(Math.round(Float.parseFloat(opnv))));
@@ -314,7 +316,7 @@ public class Summary_fragment extends Fragment {
 			request.addProperty("Statement", "0");
 
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			soapEnvelope.setOutputSoapObject(request);
 			soapEnvelope.dotNet = true;
 			
@@ -425,7 +427,7 @@ public class Summary_fragment extends Fragment {
 							inst_running.setText("");
 
 
-						SharedPreferences summaryftdetail = getActivity().getSharedPreferences("reliable_sns_monthly_summary", 0);
+						SharedPreferences summaryftdetail = getActivity().getSharedPreferences("reliable_sns_monthly_summary", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor_ftdetail = summaryftdetail.edit();
 						editor_ftdetail.putString("sns_m_summarry_prevsale",String.valueOf(Math.round(Float.parseFloat(prv))));
 						editor_ftdetail.putString("sns_m_summarry_open",String.valueOf(Math.round(Float.parseFloat(opnv))));
@@ -552,7 +554,7 @@ private class getbill_monthly extends AsyncTask<String, Void, String> {
 			request.addProperty("Statement", "0");
 
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			soapEnvelope.setOutputSoapObject(request);
 			soapEnvelope.dotNet = true;
 
@@ -642,7 +644,7 @@ private class getbill extends AsyncTask<String, Void, String> {
 			request.addProperty("Statement", "1");
 
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			soapEnvelope.setOutputSoapObject(request);
 			soapEnvelope.dotNet = true;
 

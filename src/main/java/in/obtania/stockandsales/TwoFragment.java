@@ -183,7 +183,7 @@ public class TwoFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        SharedPreferences ipaddressSettings = getActivity().getSharedPreferences("reliable_ipaddress_sns", 0);
+        SharedPreferences ipaddressSettings = getActivity().getSharedPreferences("reliable_ipaddress_sns", Context.MODE_PRIVATE);
         IPSetting = ipaddressSettings.getBoolean("ipaddressbool_sns", false);
         if (IPSetting) {
             final_ipaddress = ipaddressSettings.getString("ipaddres_ip_sns", null) + ":" + ipaddressSettings.getString("ipaddres_portnumber_sns", null);
