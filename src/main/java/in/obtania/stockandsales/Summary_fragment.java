@@ -130,14 +130,14 @@ public class Summary_fragment extends Fragment {
 		URL=IPSetting ? "http://" + final_ipaddress + "/webservice.asmx" : "http://inventory-api.example/webservice.asmx";
 		progress = ProgressDialog.show(getActivity(), "Loading..", "Please Wait........",
 				true);
-		new LongOperation_getstocknsale().execute("");
 		new LongOperation_getstocknsale_running().execute("");
-		new getbill().execute("");
+		new LongOperation_getstocknsale_monthly().execute("");
 		new getbill_monthly().execute("");
+		new getbill_running().execute("");
 		return view;
 	}
 	
-	private class LongOperation_getstocknsale_running extends AsyncTask<String, Void, String> {
+	private class LongOperation_getstocknsale_monthly extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -197,11 +197,10 @@ public class Summary_fragment extends Fragment {
 			gridlist = new ArrayList<Grid_model>();
 			try {
 				
-				JSONObject humanje=XML.toJSONObject(result);
-				Log.d("json",String.valueOf(humanje));
+				JSONObject json=XML.toJSONObject(result);
+				Log.d("json",String.valueOf(json));
 				
-				String str1=String.valueOf(humanje);
-				String str2=String.valueOf(humanje);
+				String str1=String.valueOf(json);
 				String str3=(str1.replace("{\"NewDataSet\":",""));
 				String str4=new StringBuilder(str3).insert(str3.length()-1,"").toString();
 				String str5=str4.substring(Math.max(0, str4.indexOf("summary")));
@@ -299,7 +298,7 @@ public class Summary_fragment extends Fragment {
 		}
 	}
 	
-	private class LongOperation_getstocknsale extends AsyncTask<String, Void, String> {
+	private class LongOperation_getstocknsale_running extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -361,11 +360,10 @@ public class Summary_fragment extends Fragment {
 				gridlist = new ArrayList<Grid_model>();
 				try {
 
-					JSONObject humanje=XML.toJSONObject(result);
-					Log.d("jsonnrew",String.valueOf(humanje));
+					JSONObject json=XML.toJSONObject(result);
+					Log.d("jsonnrew",String.valueOf(json));
 
-					String str1=String.valueOf(humanje);
-					String str2=String.valueOf(humanje);
+					String str1=String.valueOf(json);
 					String str3=(str1.replace("{\"NewDataSet\":",""));
 					String str4=new StringBuilder(str3).insert(str3.length()-1,"").toString();
 					String str5=str4.substring(Math.max(0, str4.indexOf("summary")));
@@ -538,7 +536,7 @@ public static void set_loca1_month(String loca1val,String loca2val,String loca3v
 	summary_loc3_month.setText(loca3val);
 	summary_loc4_month.setText(loca4val);
 }
-private class getbill_monthly extends AsyncTask<String, Void, String> {
+private class getbill_running extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
@@ -628,7 +626,7 @@ private class getbill_monthly extends AsyncTask<String, Void, String> {
 
 	}
 }
-private class getbill extends AsyncTask<String, Void, String> {
+private class getbill_monthly extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
