@@ -32,8 +32,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class Registration extends AppCompatActivity {
 
-    public static EditText name, mobile, email;
-    String s_name, s_email, s_mobile;
+    public static EditText et_distri_id, et_rep_id, et_password;
+    String s_distri_id, s_password, s_rep_id;
     private ProgressDialog progress;
     Toolbar toolbar;
 
@@ -73,12 +73,12 @@ public class Registration extends AppCompatActivity {
             startActivity(i1);
             finish();
         }
-        name = (EditText) findViewById(R.id.distri_id);
-        mobile = (EditText) findViewById(R.id.rep_id);
-        email = (EditText) findViewById(R.id.input_password);
-        name.setSingleLine(true);
-        email.setSingleLine(true);
-        mobile.setSingleLine(true);
+        et_distri_id = (EditText) findViewById(R.id.distri_id);
+        et_rep_id = (EditText) findViewById(R.id.rep_id);
+        et_password = (EditText) findViewById(R.id.input_password);
+        et_distri_id.setSingleLine(true);
+        et_password.setSingleLine(true);
+        et_rep_id.setSingleLine(true);
         btnSignUp = (Button) findViewById(R.id.btn_register);
 
         btnSignUp
@@ -91,9 +91,9 @@ public class Registration extends AppCompatActivity {
     }
 
     public void submitForm() {
-        this.s_name=name.getText().toString();
-        this.s_email=email.getText().toString();
-        this.s_mobile=mobile.getText().toString();
+        this.s_distri_id=et_distri_id.getText().toString();
+        this.s_password=et_password.getText().toString();
+        this.s_rep_id=et_rep_id.getText().toString();
         progress = ProgressDialog.show(this, "Logging in",
                 "Please Wait........", true);
         new LongOperation().execute("");
@@ -105,15 +105,15 @@ public class Registration extends AppCompatActivity {
         final String NAMESPACE = "http://tempuri.org/";
         String METHOD_NAME = "Registration";
         String SOAP_ACTION = "http://tempuri.org/Registration";
-        SoapObject Registration = new SoapObject(NAMESPACE, METHOD_NAME);
+        SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
         Log.d("Registration valuse are",distri_id+rep_id);
-        Registration.addProperty("DId",distri_id);
-        Registration.addProperty("RId",rep_id);
-        Registration.addProperty("RPass",rep_pass);
+        request.addProperty("DId",distri_id);
+        request.addProperty("RId",rep_id);
+        request.addProperty("RPass",rep_pass);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
-        envelope.setOutputSoapObject(Registration);
+        envelope.setOutputSoapObject(request);
         envelope.dotNet = true;
         int timeOutInMilliSeconds = 120000;
         HttpTransportSE aht = new HttpTransportSE(URL,timeOutInMilliSeconds);
@@ -176,7 +176,7 @@ public class Registration extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                    verify_user(s_name, s_mobile, s_email);
+                    verify_user(s_distri_id, s_rep_id, s_password);
 
             } catch (Exception e) {}
 
