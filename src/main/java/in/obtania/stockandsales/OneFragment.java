@@ -189,8 +189,7 @@ public class OneFragment extends Fragment {
         Log.d("final", final_ipaddress);
         URL = IPSetting ? "http://" + final_ipaddress + "/webservice.asmx" : "http://service.example/webservice.asmx";
         progress = ProgressDialog.show(getActivity(), "Loading..", "Please Wait........", true);
-        LongOperation_getstocknsale longOperation2 = new LongOperation_getstocknsale();
-        longOperation2.execute("");
+        new LongOperation_getstocknsale().execute("");
         return rootView;
     }
     public void getrows1st(){
@@ -481,11 +480,10 @@ public class OneFragment extends Fragment {
                         nextrows.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.LightGrey), PorterDuff.Mode.MULTIPLY);
                         nextrows.setEnabled(false);
                     } else {
-                         String jsonrows= String.valueOf(xmlJSONObj);
                         String substring = String.valueOf(xmlJSONObj);
                         String newStr1 = substring.replace("{\"NewDataSet\":", "");
                         String newStr2 = new StringBuilder(newStr1).insert(newStr1.length() - 1, "").toString();
-                        String fhf= newStr2.substring(Math.max(0, newStr2.indexOf("sales")));
+                        String salesPart= newStr2.substring(Math.max(0, newStr2.indexOf("sales")));
                         Log.d("rptcapvalueis007", newStr2.substring(Math.max(0, newStr2.indexOf("rptcap"))));
                         JSONObject resjson = new JSONObject(newStr2);
                         resjson = resjson.getJSONObject("rptcap");
@@ -586,7 +584,7 @@ public class OneFragment extends Fragment {
                             editor.putString("showtotclose", "yes");
                             editor.commit();
                         }
-                        Log.d("substring value is", fhf);
+                        Log.d("substring value is", salesPart);
                         JSONObject obj  = new JSONObject(newStr2);
                         // a single row comes as an object, not an array
                         JSONArray mArr = obj.optJSONArray("sales");
@@ -594,8 +592,8 @@ public class OneFragment extends Fragment {
                             mArr = new JSONArray().put(obj.getJSONObject("sales"));
                         }
                         arr = mArr;
-                        JSONObject test=new JSONObject(newStr2);
-                        JSONObject mbyr = test.getJSONObject("NamePlace");
+                        JSONObject reply=new JSONObject(newStr2);
+                        JSONObject namePlace = reply.getJSONObject("NamePlace");
                         Log.d("distri onefrag",((MainActivity)getActivity()).distri_name);
                         JSONObject bill_nos = new JSONObject(newStr2).getJSONObject("billNo");
                         String bill_num = bill_nos.getString("note");
@@ -611,7 +609,6 @@ public class OneFragment extends Fragment {
                 Stock_dbhandler db = new Stock_dbhandler(getActivity());
                 db.delete();
                 for( int i=0;i<arr.length();i++){
-                    Stock_sqlite data= new Stock_sqlite();
                     try {
                         JSONObject c = arr.getJSONObject(i);
                         db.addContact(new Stock_sqlite(c.getString("pn"),c.getString("pack"),c.getString("rate"),c.getString("prvq"),

@@ -201,8 +201,8 @@ public class TwoFragment extends Fragment {
     {
 
 
-        Stock_dbhandler_running db123 = new Stock_dbhandler_running(getActivity());
-        List<Stock_sqlite> contacts = db123.getAllContacts();
+        Stock_dbhandler_running db = new Stock_dbhandler_running(getActivity());
+        List<Stock_sqlite> contacts = db.getAllContacts();
         for (Stock_sqlite cn : contacts) {
             String log = "Id: " + cn.get_id() + " ,Name: " + cn.getPrdname() + " ,Phone: " +
                     cn.getS_sq3();
@@ -214,7 +214,7 @@ public class TwoFragment extends Fragment {
             if(i<contacts.size())
             {Grid_model grid_model = new Grid_model();
                     Grid_model left_model = new Grid_model();
-            db123.getContact(i);
+            db.getContact(i);
             grid_model.setFlg("");
             left_model.setPrd_name(contacts.get(i).getPrdname());
             grid_model.setPacking(contacts.get(i).getPacking());
@@ -256,10 +256,10 @@ public class TwoFragment extends Fragment {
         leftadapter = new Grid_adpter_left(getActivity(), leftgridlist);
         recyclerView.setAdapter(adapter);
         leftrecyclerview.setAdapter(leftadapter);
-        SharedPreferences sharedPreferences9 =  getActivity().getSharedPreferences("reliable_sns_monthly_stock", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor9 = sharedPreferences9.edit();
-        editor9.putInt("sns_stock_running", 7);
-        editor9.commit();
+        SharedPreferences sharedPreferences =  getActivity().getSharedPreferences("reliable_sns_monthly_stock", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt("sns_stock_running", 7);
+        editor.commit();
 
     }
     public void getrows()
@@ -274,8 +274,8 @@ public class TwoFragment extends Fragment {
         Log.d("month ka stock hai",String.valueOf(rows_val));
         editor.commit();
 
-        Stock_dbhandler_running db123 = new Stock_dbhandler_running(getActivity());
-        List<Stock_sqlite> contacts = db123.getAllContacts();
+        Stock_dbhandler_running db = new Stock_dbhandler_running(getActivity());
+        List<Stock_sqlite> contacts = db.getAllContacts();
         Log.d("contacts ka size hai",String.valueOf(contacts.size()));
         gridlist.clear();
         leftgridlist.clear();
@@ -287,7 +287,7 @@ public class TwoFragment extends Fragment {
             {
                 Grid_model grid_model = new Grid_model();
                 Grid_model left_model = new Grid_model();
-                db123.getContact(i);
+                db.getContact(i);
                 grid_model.setFlg("");
                 Log.d("list ka val from db hai",contacts.get(i).getPrdname());
                 left_model.setPrd_name(contacts.get(i).getPrdname());
@@ -375,8 +375,8 @@ Log.d("m in else part blank","blank");
         Log.d("month ka stock hai",String.valueOf(rows_val));
         editor.commit();
         rows_val = sharedPreferences.getInt("sns_stock_running",0);
-        Stock_dbhandler_running db123 = new Stock_dbhandler_running(getActivity());
-        List<Stock_sqlite> contacts = db123.getAllContacts();
+        Stock_dbhandler_running db = new Stock_dbhandler_running(getActivity());
+        List<Stock_sqlite> contacts = db.getAllContacts();
         gridlist.clear();
         leftgridlist.clear();
         for(int i=rows_val-7;i<rows_val;i++)
@@ -386,7 +386,7 @@ Log.d("m in else part blank","blank");
             {
                 Grid_model grid_model = new Grid_model();
                 Grid_model left_model = new Grid_model();
-                db123.getContact(i);
+                db.getContact(i);
                 grid_model.setFlg("");
                 Log.d("list ka val from db hai",contacts.get(i).getPrdname());
                 left_model.setPrd_name(contacts.get(i).getPrdname());
@@ -446,7 +446,7 @@ Log.d("m in else part blank","blank");
         leftrecyclerview.setAdapter(leftadapter);
 
     }
-    private void startGame(){
+    private void loadInterstitialAd(){
         // loads an interstitial ad unless one is already loading or loaded
         Log.d("startgame","startgame");
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
@@ -502,24 +502,24 @@ Log.d("m in else part blank","blank");
 
 
         @Override
-        protected void onPostExecute(String result1) {
+        protected void onPostExecute(String result) {
             progress.dismiss();
             if (!isAdded()) return; // the screen was left while the call ran
 
-            Log.d("result is omg",result1);
+            Log.d("result is omg",result);
             JSONObject json=null;
             gridlist = new ArrayList<>();
             leftgridlist = new ArrayList<>();
             try {
-                json = XML.toJSONObject(result1);
+                json = XML.toJSONObject(result);
                 Log.d("json",String.valueOf(json));
-                String b= String.valueOf(json);
-                if(b.length()==2)
+                String jsonText= String.valueOf(json);
+                if(jsonText.length()==2)
                 {
                     Log.d("m an empty sale","sale");
                     Stock_dbhandler_running db= new Stock_dbhandler_running(getActivity());
                     // "null" means the call failed, which keeps the cached stock
-                    if (!result1.equals("null")) {
+                    if (!result.equals("null")) {
                         db.delete();
                     }
                     prevrows.setEnabled(false);
@@ -529,31 +529,30 @@ Log.d("m in else part blank","blank");
                 }
                 else
                 {
-                    String json1= String.valueOf(json);
-                    b = b.replace("{\"NewDataSet\":", "");
-                    StringBuilder sb = new StringBuilder(b);
-                    sb.insert(b.length() - 1, "");
-                    b = sb.toString();
-                    Log.d("substring value is",b.substring(Math.max(0, b.indexOf("sales"))));
+                    jsonText = jsonText.replace("{\"NewDataSet\":", "");
+                    StringBuilder sb = new StringBuilder(jsonText);
+                    sb.insert(jsonText.length() - 1, "");
+                    jsonText = sb.toString();
+                    Log.d("substring value is",jsonText.substring(Math.max(0, jsonText.indexOf("sales"))));
 
-                    JSONObject item = new JSONObject(b);
+                    JSONObject item = new JSONObject(jsonText);
                     // a single row comes as an object, not an array
                     arr = item.optJSONArray("sales");
                     if (arr == null) {
                         arr = new JSONArray().put(item.getJSONObject("sales"));
                     }
-                    Log.d("rptcapvalueis222",b.substring(Math.max(0, b.indexOf("rptcap"))));
-                    item = new JSONObject(b);
-                    JSONObject item5=item.getJSONObject("rptcap");
-                    String sq1=item5.getString("sq1");
+                    Log.d("rptcapvalueis222",jsonText.substring(Math.max(0, jsonText.indexOf("rptcap"))));
+                    item = new JSONObject(jsonText);
+                    JSONObject section=item.getJSONObject("rptcap");
+                    String sq1=section.getString("sq1");
                     Log.d("sq1valueis",sq1);
                     sq1_text.setText(sq1);
-                    second_loca1_text.setText(item5.getString("clq1"));
-                    String sq2=item5.getString("sq2");
+                    second_loca1_text.setText(section.getString("clq1"));
+                    String sq2=section.getString("sq2");
                     Log.d("sq2valueis",sq2);
-                    second_loca2_text.setText(item5.getString("clq2"));
+                    second_loca2_text.setText(section.getString("clq2"));
                     sq2_text.setText(sq2);
-                    String sq3=item5.getString("sq3");
+                    String sq3=section.getString("sq3");
                     Log.d("sq3valueis",sq3);
                     sq3_text.setText(sq3);
                     second_loca3_text.setText(sq3);
@@ -585,7 +584,7 @@ Log.d("m in else part blank","blank");
 
                         counter--;
                     }
-                    String sq4=item5.getString("sq4");
+                    String sq4=section.getString("sq4");
                     if(sq4.matches("")||sq4.matches("Inst."))
                     {
 
@@ -664,12 +663,12 @@ Log.d("m in else part blank","blank");
                         editor5.commit();
                     }
                     Summary_fragment.set_loca1_running(sq1,sq2,sq3,sq4);
-                    item = new JSONObject(b);
-                    item5 = item.getJSONObject("NamePlace");
+                    item = new JSONObject(jsonText);
+                    section = item.getJSONObject("NamePlace");
                     Log.d("distri onefrag",((MainActivity)getActivity()).distri_name);
-                    item = new JSONObject(b);
-                    item5 = item.getJSONObject("billNo");
-                    String bill_notes = item5.getString("note");
+                    item = new JSONObject(jsonText);
+                    section = item.getJSONObject("billNo");
+                    String bill_notes = section.getString("note");
                     bill_detail.setText(bill_notes);
 
                 }
@@ -689,40 +688,39 @@ Log.d("m in else part blank","blank");
                 db.delete();
                 for(int i=0; i<arr.length();i++)
                 {
-                    Stock_sqlite item_details =  new Stock_sqlite();
-                    JSONObject item_lis = null;
+                    JSONObject row = null;
                     try {
-                        item_lis = arr.getJSONObject(i);
+                        row = arr.getJSONObject(i);
 
-                        Log.d("running mein prname",item_lis.getString("pn")+item_lis.getString("sq3"));
+                        Log.d("running mein prname",row.getString("pn")+row.getString("sq3"));
 
-                        db.addContact(new Stock_sqlite(item_lis.getString("pn"),item_lis.getString("pack"),item_lis.getString("rate")
-                                ,item_lis.getString("prvq"),item_lis.getString("opq"),item_lis.getString("sq1")
-                                ,item_lis.getString("sq2"),item_lis.getString("clq1"),item_lis.getString("clq2"),item_lis.getString("instv"),
-                                item_lis.getString("transit"),item_lis.getString("AdjQty"),item_lis.getString("clv"),item_lis.getString("ord1"),item_lis.getString("ord2"),item_lis.getString("ord3"),
-                                item_lis.getString("clqty"),item_lis.getString("sqty"),item_lis.getString("rctq"),item_lis.getString("svalue"),item_lis.getString("sq3"),item_lis.getString("sq4")
-                                ,item_lis.getString("clq3"),item_lis.getString("clq4")));
-                        float k1= Float.parseFloat(item_lis.getString("prvq"));
-                        float k2 =Float.parseFloat(item_lis.getString("opq"));
-                        float k3= Float.parseFloat(item_lis.getString("sq1"));
-                        float k4=  Float.parseFloat(item_lis.getString("sq2"));
-                        float k5= Float.parseFloat(item_lis.getString("clv"));
-                        float k6=  Float.parseFloat(item_lis.getString("rctq"));
-                        float k7= Float.parseFloat(item_lis.getString("svalue"));
-                        String gdg = (item_lis.getString("dtf")).substring(0,10);
-                        String hgh = (item_lis.getString("dtt")).substring(0,10);
+                        db.addContact(new Stock_sqlite(row.getString("pn"),row.getString("pack"),row.getString("rate")
+                                ,row.getString("prvq"),row.getString("opq"),row.getString("sq1")
+                                ,row.getString("sq2"),row.getString("clq1"),row.getString("clq2"),row.getString("instv"),
+                                row.getString("transit"),row.getString("AdjQty"),row.getString("clv"),row.getString("ord1"),row.getString("ord2"),row.getString("ord3"),
+                                row.getString("clqty"),row.getString("sqty"),row.getString("rctq"),row.getString("svalue"),row.getString("sq3"),row.getString("sq4")
+                                ,row.getString("clq3"),row.getString("clq4")));
+                        Float.parseFloat(row.getString("prvq"));
+                        Float.parseFloat(row.getString("opq"));
+                        Float.parseFloat(row.getString("sq1"));
+                        Float.parseFloat(row.getString("sq2"));
+                        Float.parseFloat(row.getString("clv"));
+                        Float.parseFloat(row.getString("rctq"));
+                        Float.parseFloat(row.getString("svalue"));
+                        String fromdate = (row.getString("dtf")).substring(0,10);
+                        String todate = (row.getString("dtt")).substring(0,10);
                         // reorder yyyy-MM-dd into dd-MM-yyyy
                         String date_a="",date_b="";
-                        date_a = gdg.substring(8,10);
-                        date_a = date_a+"-"+gdg.substring(5,7);
-                        date_a = date_a+"-"+gdg.substring(0,4);
+                        date_a = fromdate.substring(8,10);
+                        date_a = date_a+"-"+fromdate.substring(5,7);
+                        date_a = date_a+"-"+fromdate.substring(0,4);
 
-                        date_b= hgh.substring(8,10);
-                        date_b = date_b+"-"+hgh.substring(5,7);
-                        date_b = date_b+"-"+hgh.substring(0,4);
+                        date_b= todate.substring(8,10);
+                        date_b = date_b+"-"+todate.substring(5,7);
+                        date_b = date_b+"-"+todate.substring(0,4);
 
                         tofromdate.setText(date_a+" to "+date_b);
-                        Log.d("date to from ka value",item_lis.getString("dtt"));
+                        Log.d("date to from ka value",row.getString("dtt"));
                     } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
