@@ -46,8 +46,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        String vale = getIntent().getExtras().getString("counter");
-        if(vale.matches("1")){
+        String counter = getIntent().getExtras().getString("counter");
+        if(counter.matches("1")){
             MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         }
         AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AD_UNIT_ID);
-        startGame();
+        loadInterstitialAd();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         distri_id = getIntent().getExtras().getString("distri");
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         adapter.addFragment(new ThreeFragment(), "Orders");
         viewPager.setAdapter(adapter);
     }
-    private void startGame() {
+    private void loadInterstitialAd() {
         // Load an interstitial ad unless one is already loading or loaded
         Log.d("startgame", "startgame");
 
