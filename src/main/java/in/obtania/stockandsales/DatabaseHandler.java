@@ -212,15 +212,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 new String[]{String.valueOf(contact.get_id())});
     }
 
-    // Changes the id of the row whose id is oldName
-    public int updateAllName(int oldName,int name) {
+    // Changes the id of the row whose id is oldId
+    public int updateId(int oldId,int newId) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, name);
+        values.put(KEY_ID, newId);
         // updating row
 
-        return db.update(TABLE_LOGIN, values, KEY_ID + " = '"+oldName+"'",null
+        return db.update(TABLE_LOGIN, values, KEY_ID + " = '"+oldId+"'",null
                 );
     }
 

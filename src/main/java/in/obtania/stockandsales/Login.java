@@ -57,7 +57,7 @@ public class Login extends AppCompatActivity {
     TextView distri_header,rep_header;
     private boolean IPSetting = false;
     String URL = "";
-    String str;
+    String latest_version;
     private boolean loggedIn = false;
     private Boolean Login_verified = false;
     String final_ipaddress = "";
@@ -112,12 +112,12 @@ public class Login extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 DatabaseHandler db = new DatabaseHandler(Login.this);
-                Contact vale = db.getContact(position+1);
-                Log.d("contact val is: ", vale.getDistri_id());
+                Contact contact = db.getContact(position+1);
+                Log.d("contact val is: ", contact.getDistri_id());
 
-                distr_id_db = vale.getDistri_id();
-                rep_id_db = vale.getRep_id();
-                password_db = vale.getRep_pwd();
+                distr_id_db = contact.getDistri_id();
+                rep_id_db = contact.getRep_id();
+                password_db = contact.getRep_pwd();
                 progress = ProgressDialog.show(Login.this, "Logging in", "Please Wait........",
                         true);
                 new LongOperation_db().execute("");
@@ -134,13 +134,13 @@ public class Login extends AppCompatActivity {
                 builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         DatabaseHandler db = new DatabaseHandler(Login.this);
-                        Contact vale = db.getContact(position+1);
-                        db.deleteContact(vale);
+                        Contact contact = db.getContact(position+1);
+                        db.deleteContact(contact);
                         // Renumber the remaining contacts
                         List<Contact> contacts = db.getAllContacts();
                         int countval = 1;
                         for (Contact cn : contacts) {
-                            db.updateAllName(cn.get_id(),countval);
+                            db.updateId(cn.get_id(),countval);
                             countval++;
                         }
                         for (Contact cn : contacts) {
@@ -321,12 +321,12 @@ public class Login extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            Log.d("versiondetails",str+"--1.8");
+            Log.d("versiondetails",latest_version+"--1.8");
 
-            if(str == null){
+            if(latest_version == null){
                 Log.d("thisbad", "bad");
             }
-            else if(Float.parseFloat(str) > Float.parseFloat(version)) {
+            else if(Float.parseFloat(latest_version) > Float.parseFloat(version)) {
             new MaterialDialog.Builder(Login.this)
                     .title("New Version Found")
                     .customView(R.layout.oldupdate, true)
@@ -375,9 +375,9 @@ public class Login extends AppCompatActivity {
             Log.d("resultis", String.valueOf(result));
             if (result != null) {
                 Log.e("int", "4");
-                str = result.getProperty(0).toString();
-                Log.e("Returned Value", "str=" + str);
-                Log.e("Returned Value+LOG", "str=" + str+"--1.8");
+                latest_version = result.getProperty(0).toString();
+                Log.e("Returned Value", "latest_version=" + latest_version);
+                Log.e("Returned Value+LOG", "latest_version=" + latest_version+"--1.8");
             }
         } catch (Exception e) {
             e.printStackTrace();
