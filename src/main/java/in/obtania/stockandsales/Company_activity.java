@@ -54,7 +54,7 @@ String comp_code,comp_name;
     JSONArray summ_arr;
     HashMap<Integer,String> compcode;
     Toolbar toolbar;
-    ArrayAdapter adp_packing123,state_adapter;
+    ArrayAdapter comp_spinner_adapter,state_adapter;
     String[] complistarray;
     String[] statementlistarray;
     String state_name,newa;
@@ -285,10 +285,10 @@ String comp_code,comp_name;
 
                 }
 
-                adp_packing123 = new ArrayAdapter<String>(Company_activity.this,android.R.layout.simple_spinner_dropdown_item , complistarray);
+                comp_spinner_adapter = new ArrayAdapter<String>(Company_activity.this,android.R.layout.simple_spinner_dropdown_item , complistarray);
 
-                adp_packing123.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                comp_spinner.setAdapter(adp_packing123);
+                comp_spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                comp_spinner.setAdapter(comp_spinner_adapter);
                 comp_adapter=new Company_adapter(Company_activity.this,
                         getcompanylist);
                 companylist.setAdapter(comp_adapter);

@@ -66,7 +66,7 @@ public class OneFragment extends Fragment {
     int counter=4;
     TextView distri_name_order;
     String[] complistarray,statementlistarray;
-    ArrayAdapter state_adapter,adp_packing123;
+    ArrayAdapter state_adapter,comp_spinner_adapter;
     ListView complist;
     HashMap<Integer,String> compcode;
     Company_adapter comp_adapter;

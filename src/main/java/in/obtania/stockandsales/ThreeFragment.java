@@ -81,7 +81,7 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
     String[]  complistarray;
     ListView complist;
     TextView bill_nums;
-    Button nextrows,prevrows,download; ArrayAdapter adp_packing123,state_adapter;
+    Button nextrows,prevrows,download; ArrayAdapter comp_spinner_adapter,state_adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -522,8 +522,6 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
 
                     for(int j=0;j<arr.length();j++){
                         //store the data of the order locally
-                        Order_detail_model order_detail = new Order_detail_model();
-                        Order_detail_model order_detail_r = new Order_detail_model();
                         try {
                             JSONObject json_data = arr.getJSONObject(j);
 

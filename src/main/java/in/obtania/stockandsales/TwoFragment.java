@@ -49,7 +49,7 @@ public class TwoFragment extends Fragment {
     TextView sq1_text,sq2_text,sq3_text,sq4_text,second_loca1_text,second_loca2_text,second_loca3_text,second_loca4_text;
     private RecyclerView recyclerView,leftrecyclerview;
     private RecyclerView.LayoutManager layoutManager; private RecyclerView.LayoutManager layoutManagerleft,layoutManager2;
-    ArrayAdapter adp_packing123; private ProgressDialog progress;
+    ArrayAdapter comp_spinner_adapter; private ProgressDialog progress;
     Button nextrows,prevrows;
     private List<Grid_model> gridlist;
     private InterstitialAd interstitialAd; private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
