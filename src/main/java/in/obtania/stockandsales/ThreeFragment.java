@@ -504,17 +504,7 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
                     JSONObject json3 = new JSONObject(s3);
 
                     Log.d("ordercarddetails", String.valueOf(json3.getJSONObject("OrderCardDetails")));
-                    supname.setText(json3.getJSONObject("OrderCardDetails").getString("SupName"));
-                    sup_place.setText(json3.getJSONObject("OrderCardDetails").getString("SupPlace"));
-
-                    // "orderdt":"2015-08-31 11:41:45 AM"
-                    String date = json3.getJSONObject("OrderCardDetails").getString("orderdt");
-
-                    sup_order.setText(json3.getJSONObject("OrderCardDetails").getString("orderno")+ " - "+date);
-
-
-                    // The first 10 characters are the yyyy-MM-dd part of orderdt.
-                    sup_order_date.setText(json3.getJSONObject("OrderCardDetails").getString("orderdt").substring(0,10));
+                    showOrderCard(json3.getJSONObject("OrderCardDetails"));
 
                     // arr is kept in the field. The paging methods read it by index before filling
                     // each row.
@@ -541,11 +531,7 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
 
                     String s3 = s2.replace("}}}", "}}]");
                     JSONObject json3 = new JSONObject(s3);
-                    JSONObject card = json3.getJSONObject("OrderCardDetails");
-                    supname.setText(card.getString("SupName"));
-                    sup_place.setText(card.getString("SupPlace"));
-                    sup_order.setText(card.getString("orderno") + " - " + card.getString("orderdt"));
-                    sup_order_date.setText(card.getString("orderdt").substring(0, 10));
+                    showOrderCard(json3.getJSONObject("OrderCardDetails"));
                     JSONObject json_data = json3.getJSONObject("LongOrderDetails");
 
                     db_order.addContact(new Order_sqlite(json_data.getString("prodname"),json_data.getString("qty1"),json_data.getString("free1"),json_data.getString("pack"),json_data.getString("rmk"),json_data.getString("dispdt1")));
@@ -576,6 +562,22 @@ public class ThreeFragment extends Fragment implements Order_adapter.onclickpay 
 
         protected void onProgressUpdate(Void... values) {
         }
+    }
+    /**
+     * Fills the order header (supplier, place, order number and date) from OrderCardDetails.
+     */
+    private void showOrderCard(JSONObject card) throws JSONException {
+        supname.setText(card.getString("SupName"));
+        sup_place.setText(card.getString("SupPlace"));
+
+        // "orderdt":"2015-08-31 11:41:45 AM"
+        String date = card.getString("orderdt");
+
+        sup_order.setText(card.getString("orderno")+ " - "+date);
+
+
+        // The first 10 characters are the yyyy-MM-dd part of orderdt.
+        sup_order_date.setText(card.getString("orderdt").substring(0,10));
     }
     /**
      * Shows rows 0 to 2 of the cached lines and disables prev. Next is enabled only when there are
